@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -32,8 +33,8 @@ public class NotificationBuilder {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, "EDUHUB")
                         .setSmallIcon(R.drawable.logo)
-                        .setContentText(title)
-                        .setContentTitle(description)
+                        .setContentText(description)
+                        .setContentTitle(title)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setDefaults(Notification.DEFAULT_SOUND
                                 | Notification.DEFAULT_VIBRATE)
@@ -45,6 +46,9 @@ public class NotificationBuilder {
 
 
 
+        // Channel "EDUHUB" must exist on Android 8 and later, or the notification is not shown.
+        NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "EDUHUB", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("EDUHUB").build());
         // Build and display the notification using NotificationManagerCompat
         NotificationManagerCompat.from(context).notify(1 /* notification ID */,
                 notificationBuilder.build());
