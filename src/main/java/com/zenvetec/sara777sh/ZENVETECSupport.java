@@ -145,7 +145,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         // below line is the url for sending message to our bot.
         String url = "http://api.brainshop.ai/get?bid=YOUR_BOT_ID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(s);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ZENVETECSupport.this);
+        RequestQueue requestQueue = mRequestQueue;
 
         // on below line we are calling a json
         // request method to send the message to our bot.

@@ -138,7 +138,15 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             } else {
                 int MW = Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
                 int MAW = Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
-                int points = Integer.parseInt(poi.getText().toString());
+                int points;
+                try {
+                    points = Integer.parseInt(poi.getText().toString());
+                } catch (NumberFormatException e) {
+                    // Only digits can be typed, so a value that does not parse is too large.
+                    Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Withdraw " + MAW, Toast.LENGTH_SHORT).show();
+                    relativeLayout.setVisibility(View.GONE);
+                    return;
+                }
                 // Both bounds are inclusive. With MW 100 and MAW 5000, 100 and 5000 pass, 99 and
                 // 5001 are refused.
                 if (points < MW) {
@@ -166,7 +174,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         // parses as 09:05.
                         Date currentDate = sdf.parse(hour+":"+minute);
                         // Compare the current time with start and end times
-                        if (currentDate.after(startDate) && currentDate.before(endDate)) {
+                        if (!currentDate.before(startDate) && currentDate.before(endDate)) {
                             // Current time is within the specified range
                             RetrofitClient.getRetrofit().create(api.class).SubscribeMembership(new MembershipSendData(token,number,poi.getText().toString(),mode, "",getString(R.string.subdomain),"withdraw")).enqueue(new Callback<RegistrationResponse>() {
                                 @Override

@@ -108,6 +108,7 @@ public class WithdrawTest {
         assertEquals("Fill Points", submit(screen, ""));
         assertEquals("Minimum Withdraw 100", submit(screen, "99"));
         assertEquals("Maximum Withdraw 5000", submit(screen, "5001"));
+        assertEquals("Maximum Withdraw 5000", submit(screen, "99999999999"));
         ShareprefManager.setExamData("WOPEN", "08:00", app);
         ShareprefManager.setExamData("WCLOSE", "09:00", app);
         assertEquals("Withdraw Time 08:00 to 09:00", submit(screen, "500"));

@@ -136,7 +136,11 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     holder.TextStatus.setTextColor(Color.parseColor("#971307"));
                 }
             } catch (ParseException e) {
+                // An open or close time that does not parse counts as closed.
                 e.printStackTrace();
+                status = "2";
+                holder.TextStatus.setText(mCtx.getString(R.string.market_close));
+                holder.TextStatus.setTextColor(Color.parseColor("#971307"));
             }
         }
         // Copied into an effectively final local so the click lambda can read it.

@@ -85,12 +85,15 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             holder.Texttwo.setText(item.getTwo());
             String two = item.getTwo().toString();
             // Red marks pairs whose digits are equal (00, 11 … 99) or differ by five around the
-            // ten digits (05, 16 … 94, 50 … 61). Other values keep the layout's colour.
+            // ten digits (05, 16 … 94, 50 … 61). Other values get the layout's black back, which a
+            // recycled holder may have lost.
             if(two.equals("05") || two.equals("16") || two.equals("27") || two.equals("38") || two.equals("49")
                     || two.equals("50") || two.equals("61") || two.equals("72") || two.equals("83") || two.equals("94")
                     || two.equals("00") || two.equals("11") || two.equals("22") || two.equals("33") || two.equals("44")
                     ||two.equals("55") || two.equals("66") || two.equals("77") || two.equals("88") || two.equals("99")){
                 holder.Texttwo.setTextColor(Color.parseColor("#D81010"));
+            } else {
+                holder.Texttwo.setTextColor(Color.parseColor("#000000"));
             }
         }
 

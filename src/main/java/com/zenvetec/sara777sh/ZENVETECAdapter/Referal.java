@@ -80,8 +80,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             holder.TextResult.startAnimation(anim);
         }
 
-        // Text to Speech
-        textToSpeech = new TextToSpeech(mCtx, status -> {
+        // Text to Speech: one engine for the whole list, made on the first bind.
+        if (textToSpeech == null) textToSpeech = new TextToSpeech(mCtx, status -> {
             if (status != TextToSpeech.ERROR) {
                 textToSpeech.setLanguage(Locale.UK);
             }
@@ -111,7 +111,11 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     holder.TextStatus.setTextColor(Color.parseColor("#971307"));
                 }
             } catch (ParseException e) {
+                // A close time that does not parse counts as closed.
                 e.printStackTrace();
+                status = "2";
+                holder.TextStatus.setText(mCtx.getString(R.string.market_close));
+                holder.TextStatus.setTextColor(Color.parseColor("#971307"));
             }
         } else {
             holder.TextStatus.setText(mCtx.getString(R.string.holiday));

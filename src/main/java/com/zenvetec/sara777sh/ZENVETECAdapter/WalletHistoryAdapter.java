@@ -68,12 +68,13 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         // With a null or empty type the amount view keeps its layout text and colour.
         if (!TextUtils.isEmpty(item.getType())) {
             // Only a type of exactly "received" gets "+ " and green. Any other non-empty type gets
-            // "- " with the layout's colour.
+            // "- " with the layout's colour, the one the date keeps.
             if (item.getType().equals("received")) {
                 holder.TextAmount.setText("+ " + item.getAmount());
                 holder.TextAmount.setTextColor(Color.parseColor("#349738"));
             } else {
                 holder.TextAmount.setText("- " + item.getAmount());
+                holder.TextAmount.setTextColor(holder.TextDate.getTextColors());
             }
         }
 
@@ -110,8 +111,8 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     }
 
     /**
-     * Each position gets its own view type, so a holder is rebound only to its own row. The colour
-     * set for "received" therefore never carries over to another row.
+     * Each position gets its own view type, so a holder is rebound only to its own position, though
+     * set_list may put another row there.
      */
     @Override
     public int getItemViewType(int position) {

@@ -4,11 +4,13 @@ import static com.zenvetec.sara777sh.TestHelp.list;
 import static com.zenvetec.sara777sh.TestHelp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,6 +90,7 @@ public class MarketRowsTest {
     public void referalFormatsTimesAndRefusesClosedMarkets() {
         Referal adapter = new Referal(app, markets, "0");
         View open = row(adapter, 1);
+        TextToSpeech engine = adapter.textToSpeech;
         assertEquals("09:30", ((TextView) open.findViewById(R.id.time1)).getText().toString());
         assertEquals("17:15", ((TextView) open.findViewById(R.id.time2)).getText().toString());
         assertEquals(app.getString(R.string.market_running), label(open).getText().toString());
@@ -99,6 +102,7 @@ public class MarketRowsTest {
         assertEquals("0", stage.getStringExtra("para"));
 
         View closed = row(adapter, 2);
+        assertSame(engine, adapter.textToSpeech);
         assertEquals(app.getString(R.string.market_close), label(closed).getText().toString());
         assertEquals(app.getString(R.string.market_close), tap(closed, R.id.play_image));
         assertEquals(app.getString(R.string.market_close_speak), shadowOf(adapter.textToSpeech).getLastSpokenText());

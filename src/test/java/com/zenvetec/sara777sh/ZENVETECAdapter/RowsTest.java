@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenvetec.sara777sh.R;
@@ -42,6 +43,10 @@ public class RowsTest {
         View plain = row(adapter, 2);
         assertEquals("12", view(plain, R.id.two).getText().toString());
         assertEquals(Color.BLACK, view(plain, R.id.two).getCurrentTextColor());
+        GameResult.UserViewHolder recycled = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 2);
+        assertEquals(Color.BLACK, view(recycled.itemView, R.id.two).getCurrentTextColor());
     }
 
     @Test
