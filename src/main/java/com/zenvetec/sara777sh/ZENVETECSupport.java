@@ -39,7 +39,7 @@ public class ZENVETECSupport extends AppCompatActivity {
     // creating a variable for our recycler view,
     // spinner, image button and volley request queue.
     private RecyclerView chatsRV;
-    private Spinner userMsgEdt;
+    private Spinner userMsgSpinner;
     private ImageButton sendMsgIB;
     private RequestQueue mRequestQueue;
 
@@ -62,23 +62,23 @@ public class ZENVETECSupport extends AppCompatActivity {
         setContentView(R.layout.activity_support);
 
         chatsRV = findViewById(R.id.idRVChats);
-        userMsgEdt = findViewById(R.id.idEdtMessage);
+        userMsgSpinner = findViewById(R.id.idEdtMessage);
 
         SharedPreferences sh
                 = getSharedPreferences("ZENVETECLogin", MODE_PRIVATE);
 
-        Set<String> condition = sh.getStringSet("questions", null);
+        Set<String> questions = sh.getStringSet("questions", null);
         // The extra slot is for the "Select Query" placeholder, which must stay at index 0.
-        ArrayList<String> arrayList = new ArrayList<>(condition.size() + 1);
+        ArrayList<String> arrayList = new ArrayList<>(questions.size() + 1);
         // Position 0 is a placeholder that never sends, so picking it, or the spinner's first
         // automatic selection, does nothing.
         arrayList.add("Select Query");
-        arrayList.addAll(condition);
+        arrayList.addAll(questions);
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(ZENVETECSupport.this, android.R.layout.simple_spinner_item, arrayList);
         arrayAdapter.setDropDownViewResource(R.layout.spinner_item_deisgn);
 
-        userMsgEdt.setAdapter(arrayAdapter);
+        userMsgSpinner.setAdapter(arrayAdapter);
 
         // initializing our volley
         // request queue variable.
@@ -90,7 +90,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         // creating a new array list and initializing it.
         messageModalArrayList = new ArrayList<>();
         Log.d("list is",arrayList.toString());
-        userMsgEdt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        userMsgSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Any real question is sent, then the spinner is reset to 0. The reset fires this
@@ -98,7 +98,7 @@ public class ZENVETECSupport extends AppCompatActivity {
                 // sends only once.
                 if(!adapterView.getSelectedItem().toString().equals("Select Query")){
                     sendMessage(adapterView.getSelectedItem().toString());
-                    userMsgEdt.setSelection(0);
+                    userMsgSpinner.setSelection(0);
 
                 }
 
@@ -145,8 +145,6 @@ public class ZENVETECSupport extends AppCompatActivity {
         // below line is the url for sending message to our bot.
         String url = "http://api.brainshop.ai/get?bid=YOUR_BOT_ID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(s);
 
-        RequestQueue requestQueue = mRequestQueue;
-
         // on below line we are calling a json
         // request method to send the message to our bot.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -188,7 +186,7 @@ public class ZENVETECSupport extends AppCompatActivity {
 
         // to send the data to our API we are calling a method
         // to add our request to the queue.
-        requestQueue.add(jsonObjectRequest);
+        mRequestQueue.add(jsonObjectRequest);
 
     }
 }
