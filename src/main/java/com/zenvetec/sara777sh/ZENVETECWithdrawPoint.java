@@ -55,10 +55,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_point);
         final Button submit = findViewById(R.id.submit);
-        RelativeLayout relativeLayout = findViewById(R.id.progress);
+        RelativeLayout progressOverlay = findViewById(R.id.progress);
         String token = ShareprefManager.getExamData("TOKEN",this);
         String number = ShareprefManager.getExamData("USERNAME",this);
-        final TextView tv = (TextView) findViewById(R.id.with);
+        final TextView tv = findViewById(R.id.with);
         tv.setText("You can withdraw only " + ShareprefManager.getExamData("wbalance",this));
 
         if(!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this))){
@@ -81,10 +81,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         findViewById(R.id.card8).setOnClickListener((View view) -> {
             startActivity(new Intent(ZENVETECWithdrawPoint.this, ZENVETECBank.class));
         });
-        rb1 = (RadioButton) findViewById(R.id.pay1);
-        rb2 = (RadioButton) findViewById(R.id.pay2);
-        rb3 = (RadioButton) findViewById(R.id.pay3);
-        rb4 = (RadioButton) findViewById(R.id.pay4);
+        rb1 = findViewById(R.id.pay1);
+        rb2 = findViewById(R.id.pay2);
+        rb3 = findViewById(R.id.pay3);
+        rb4 = findViewById(R.id.pay4);
         // Checked before the listeners are attached, so no callback runs here and mode is set by
         // hand.
         rb1.setChecked(true);
@@ -120,47 +120,46 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         TextView tvBalance = findViewById(R.id.tv_balance_amount);
         tvBalance.setText("₹ "+(walletBalanceValue != null ? walletBalanceValue : "0.00"));
 
-        final EditText poi = findViewById(R.id.name);
+        final EditText pointsInput = findViewById(R.id.name);
         submit.setOnClickListener(view -> {
             // The progress overlay is shown at once. Every exit path below must hide it again.
-            relativeLayout.setVisibility(View.VISIBLE);
+            progressOverlay.setVisibility(View.VISIBLE);
             // The daily limit is checked before the amount, so a second attempt on the same day is
             // refused whatever it asks for.
             if (!canWithdrawToday()) {
                 Toast.makeText(ZENVETECWithdrawPoint.this, "Only one withdraw allowed per day", Toast.LENGTH_SHORT).show();
-                relativeLayout.setVisibility(View.GONE);
+                progressOverlay.setVisibility(View.GONE);
                 return;
             }
 
-            if (poi.getText().toString().isEmpty()) {
+            if (pointsInput.getText().toString().isEmpty()) {
                 Toast.makeText(ZENVETECWithdrawPoint.this,"Fill Points", Toast.LENGTH_SHORT).show();
-                relativeLayout.setVisibility(View.GONE);
+                progressOverlay.setVisibility(View.GONE);
             } else {
                 int MW = Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
                 int MAW = Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
                 int points;
                 try {
-                    points = Integer.parseInt(poi.getText().toString());
+                    points = Integer.parseInt(pointsInput.getText().toString());
                 } catch (NumberFormatException e) {
                     // Only digits can be typed, so a value that does not parse is too large.
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Withdraw " + MAW, Toast.LENGTH_SHORT).show();
-                    relativeLayout.setVisibility(View.GONE);
+                    progressOverlay.setVisibility(View.GONE);
                     return;
                 }
                 // Both bounds are inclusive. With MW 100 and MAW 5000, 100 and 5000 pass, 99 and
                 // 5001 are refused.
                 if (points < MW) {
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Withdraw " + MW, Toast.LENGTH_SHORT).show();
-                    relativeLayout.setVisibility(View.GONE);
+                    progressOverlay.setVisibility(View.GONE);
                 } else if (points > MAW) {
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Withdraw " + MAW, Toast.LENGTH_SHORT).show();
-                    relativeLayout.setVisibility(View.GONE);
+                    progressOverlay.setVisibility(View.GONE);
                 } else {
                     String startTime = ShareprefManager.getExamData("WOPEN",ZENVETECWithdrawPoint.this);
                     String endTime = ShareprefManager.getExamData("WCLOSE",ZENVETECWithdrawPoint.this);
 
-                    String pattern = "HH:mm";
-                    SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 
                     try {
                         // Parse the start time, end time, and current time into Date objects
@@ -176,10 +175,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         // Compare the current time with start and end times
                         if (!currentDate.before(startDate) && currentDate.before(endDate)) {
                             // Current time is within the specified range
-                            RetrofitClient.getRetrofit().create(api.class).SubscribeMembership(new MembershipSendData(token,number,poi.getText().toString(),mode, "",getString(R.string.subdomain),"withdraw")).enqueue(new Callback<RegistrationResponse>() {
+                            RetrofitClient.getRetrofit().create(api.class).SubscribeMembership(new MembershipSendData(token,number,pointsInput.getText().toString(),mode, "",getString(R.string.subdomain),"withdraw")).enqueue(new Callback<RegistrationResponse>() {
                                 @Override
                                 public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                                    relativeLayout.setVisibility(View.GONE);
+                                    progressOverlay.setVisibility(View.GONE);
                                     if(response.body()!=null){
                                         Toast.makeText(ZENVETECWithdrawPoint.this,response.body().getMessage(),Toast.LENGTH_SHORT).show();
                                         if(response.body().isStatus()){
@@ -197,7 +196,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<RegistrationResponse> call, Throwable t) {
-                                    relativeLayout.setVisibility(View.GONE);
+                                    progressOverlay.setVisibility(View.GONE);
                                     Toast.makeText(ZENVETECWithdrawPoint.this,"No Internet",Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -207,11 +206,11 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                         } else {
                             // Current time is outside the specified range
-                            relativeLayout.setVisibility(View.GONE);
+                            progressOverlay.setVisibility(View.GONE);
                             Toast.makeText(ZENVETECWithdrawPoint.this, "Withdraw Time "+startTime+" to "+endTime, Toast.LENGTH_SHORT).show();
                         }
                     } catch (ParseException e) {
-                        relativeLayout.setVisibility(View.GONE);
+                        progressOverlay.setVisibility(View.GONE);
                     }
                 }
             }
@@ -227,20 +226,18 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 if(response.body()!=null && response.body().isStatus()){
-                    WithdrawAdapter withdrawAdapter = new WithdrawAdapter(getBaseContext(),response.body().getData());
-                    recyclerView.setAdapter(
-                            withdrawAdapter);
+                    recyclerView.setAdapter(new WithdrawAdapter(getBaseContext(),response.body().getData()));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
                 }
 
-                relativeLayout.setVisibility(View.GONE);
+                progressOverlay.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                relativeLayout.setVisibility(View.GONE);
+                progressOverlay.setVisibility(View.GONE);
 
             }
         });
