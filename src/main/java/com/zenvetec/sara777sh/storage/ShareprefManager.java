@@ -41,52 +41,52 @@ public class ShareprefManager {
         return mInstance;
     }
 
-    public static void setDefaults(String key, int checked, Context ctx) {
-        SharedPreferences.Editor appsInstalationPrefEditor =
+    public static void setDefaults(String key, int value, Context ctx) {
+        SharedPreferences.Editor editor =
                 PreferenceManager.getDefaultSharedPreferences(ctx)
                                  .edit();
-        appsInstalationPrefEditor.putInt(key, checked);
+        editor.putInt(key, value);
         // commit() writes synchronously and blocks the calling thread until the write finishes.
-        appsInstalationPrefEditor.commit();
+        editor.commit();
 
 
     }
-    public static void setExamData(String key, String checked, Context ctx) {
-        SharedPreferences.Editor appsInstalationPrefEditor =
+    public static void setExamData(String key, String value, Context ctx) {
+        SharedPreferences.Editor editor =
                 PreferenceManager.getDefaultSharedPreferences(ctx)
                         .edit();
-        appsInstalationPrefEditor.putString(key, checked);
-        appsInstalationPrefEditor.commit();
+        editor.putString(key, value);
+        editor.commit();
     }
     public static String getExamData(String key, Context ctx) {
-        SharedPreferences appsInstalationPrefEditor =
+        SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(ctx);
         // Returns null when no string is stored under the key.
-        return appsInstalationPrefEditor.getString(key, null);
+        return preferences.getString(key, null);
     }
 
     public static int getDefaults(String key, Context ctx) {
-        SharedPreferences appsInstalationPrefEditor =
+        SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(ctx);
         // Returns -1 for a missing key, so a stored -1 cannot be told apart from an unset value.
-        return appsInstalationPrefEditor.getInt(key, -1);
+        return preferences.getInt(key, -1);
     }
 
     /**
      * The value must not be null because putBoolean unboxes it.
      */
     public static void setBool(String key, Boolean value, Context ctx) {
-        SharedPreferences.Editor appsInstalationPrefEditor =
+        SharedPreferences.Editor editor =
                 PreferenceManager.getDefaultSharedPreferences(ctx)
                         .edit();
-        appsInstalationPrefEditor.putBoolean(key, value);
-        appsInstalationPrefEditor.commit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     public static Boolean getBool(String key, Context ctx) {
-        SharedPreferences appsInstalationPrefEditor =
+        SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(ctx);
-        return appsInstalationPrefEditor.getBoolean(key, false);
+        return preferences.getBoolean(key, false);
     }
 
     /**
