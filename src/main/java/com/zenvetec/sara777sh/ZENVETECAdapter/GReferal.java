@@ -146,7 +146,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // Copied into an effectively final local so the click lambda can read it.
         String finalStatus = status;
 
-        holder.ImageViews.setOnClickListener(view -> {
+        holder.PlayGame.setOnClickListener(view -> {
 
             if(item.getMarket_status().equals("0")){
                 Vibrator v = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
@@ -194,7 +194,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
     class UserViewHolder extends RecyclerView.ViewHolder {
         TextView Texttime1, TextName, TextStatus, TextResult, Texttime2;
         ImageView TextChart, close;
-        TextView ImageViews;
+        TextView PlayGame;
 
 
         public UserViewHolder(View itemView, final OnItemClickListener listener) {
@@ -203,7 +203,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextName = itemView.findViewById(R.id.gamename1);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.playGame);
+            PlayGame = itemView.findViewById(R.id.playGame);
 
         }
     }

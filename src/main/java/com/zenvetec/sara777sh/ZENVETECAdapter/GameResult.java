@@ -83,7 +83,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
         if (!TextUtils.isEmpty(item.getTwo())) {
             holder.Texttwo.setText(item.getTwo());
-            String two = item.getTwo().toString();
+            String two = item.getTwo();
             // Red marks pairs whose digits are equal (00, 11 … 99) or differ by five around the
             // ten digits (05, 16 … 94, 50 … 61). Other values get the layout's black back, which a
             // recycled holder may have lost.

@@ -125,7 +125,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         String finalStatus = status;
 
         // Play Game Clicked
-        holder.ImageViews.setOnClickListener(view -> {
+        holder.PlayImage.setOnClickListener(view -> {
             // Rows do nothing on tap unless sss is "0".
             if (!sss.equals("0")) return;
 
@@ -166,7 +166,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         TextView TextName, TextStatus, TextResult, TextTime1, TextTime2;
-        ImageView ImageViews, close;
+        ImageView PlayImage, close;
 
         public UserViewHolder(View itemView) {
             super(itemView);
@@ -176,7 +176,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.play_image);
+            PlayImage = itemView.findViewById(R.id.play_image);
             close = itemView.findViewById(R.id.close);
         }
     }
